@@ -29,22 +29,22 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
-    private WebView view;
-    private ShadowWebView webView;
+    private WebView webView;
+    private ShadowWebView page;
 
     /** Starts the app as the launcher does; returns the bridge that the page's script sees. */
     private NxMonetBridge launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        view = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        webView = shadowOf(view);
-        return (NxMonetBridge) webView.getJavascriptInterface(NxMonetBridge.JS_NAME);
+        webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        page = shadowOf(webView);
+        return (NxMonetBridge) page.getJavascriptInterface(NxMonetBridge.JS_NAME);
     }
 
     /** The payload of the last event sent to the page, which must be on this channel. */
     private String lastPayload(String channel) throws Exception {
-        String script = webView.getLastEvaluatedJavascript();
+        String script = page.getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith(EVENT) && script.endsWith(")"));
         JSONArray event = new JSONArray("[" + script.substring(EVENT.length(), script.length() - 1) + "]");
         assertEquals(channel, event.getString(0));
@@ -54,10 +54,10 @@ public class MainActivityTest {
     @Test
     public void startShowsGamePageWithBridge() throws Exception {
         NxMonetBridge bridge = launch();
-        assertEquals("file:///android_asset/index.html", webView.getLastLoadedUrl());
+        assertEquals("file:///android_asset/index.html", page.getLastLoadedUrl());
         assertTrue(activity.getAssets().open("index.html").read() != -1);
-        assertTrue(view.getSettings().getJavaScriptEnabled());
-        assertEquals(activity.getColor(R.color.game_background), webView.getBackgroundColor());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(activity.getColor(R.color.game_background), page.getBackgroundColor());
         assertEquals("aus", bridge.mode());
     }
 
@@ -117,6 +117,6 @@ public class MainActivityTest {
         bridge.continueConsent();
         assertFalse(bridge.isPrivacyOptionsRequired());
         bridge.openPrivacyOptions();
-        assertNull(webView.getLastEvaluatedJavascript());
+        assertNull(page.getLastEvaluatedJavascript());
     }
 }
